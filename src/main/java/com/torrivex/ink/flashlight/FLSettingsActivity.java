@@ -38,6 +38,6 @@ public class FLSettingsActivity extends l {
     }
 
     private void goBack() {
-        e_3.a();
+        onBackPressed();
     }
 }

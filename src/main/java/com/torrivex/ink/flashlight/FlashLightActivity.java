@@ -70,14 +70,16 @@ public class FlashLightActivity extends l
 
         lightImage = (ImageView) findViewById(R.id.imageViewX);
 
-        // onTouch runs for each touch event, not only for taps. Returning false leaves the event
-        // to the button's own handling.
+        // onTouch runs for each touch event, so the screen opens only when the finger lifts.
+        // Returning false leaves the event to the button's own handling.
         final FloatingActionButton phnBtn = (FloatingActionButton) findViewById(R.id.phoneBtn);
         phnBtn.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                Intent goingIntent = new Intent(FlashLightActivity.this, FullscreenActivity.class);
-                startActivity(goingIntent);
+                if (event.getAction() == MotionEvent.ACTION_UP) {
+                    Intent goingIntent = new Intent(FlashLightActivity.this, FullscreenActivity.class);
+                    startActivity(goingIntent);
+                }
                 return false;
             }
         });
@@ -86,8 +88,10 @@ public class FlashLightActivity extends l
         settingsBtn.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                Intent goingIntent = new Intent(FlashLightActivity.this, FLSettingsActivity.class);
-                startActivity(goingIntent);
+                if (event.getAction() == MotionEvent.ACTION_UP) {
+                    Intent goingIntent = new Intent(FlashLightActivity.this, FLSettingsActivity.class);
+                    startActivity(goingIntent);
+                }
                 return false;
             }
         });
@@ -139,7 +143,8 @@ public class FlashLightActivity extends l
         wheel.setOnScrollListener(new Wheel.WheelScrollListener() {
             @Override
             public void onScroll(Wheel view, float deltaX, int deltaY) {
-
+                pulseDelay = toTicks(view.getValue());
+                counterView.setText(Long.toString(pulseDelay));
             }
         });
 

@@ -129,6 +129,6 @@ public class FullscreenActivity extends l {
     }
 
     private void goBack() {
-        e_3.a();
+        onBackPressed();
     }
 }
