@@ -168,7 +168,7 @@ public class MainScreenTest {
         assertTrue(changes.size() >= 4);
         for (int i = 1; i < changes.size(); i++) {
             long phase = changes.get(i) - changes.get(i - 1);
-            assertTrue("phase " + phase, phase >= 110 && phase < 400);
+            assertTrue("phase " + phase, phase >= 110 && phase < 250);
         }
     }
 

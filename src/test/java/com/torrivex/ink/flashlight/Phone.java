@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.os.Looper;
@@ -36,6 +37,12 @@ public final class Phone {
         shadowOf(characteristics).set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true);
         CameraManager cameras = app().getSystemService(CameraManager.class);
         shadowOf(cameras).addCamera(CAMERA, characteristics);
+        try {
+            // The torch starts off; Robolectric knows a torch's mode once it has been set.
+            cameras.setTorchMode(CAMERA, false);
+        } catch (CameraAccessException e) {
+            throw new AssertionError(e);
+        }
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
         return cameras;
     }
