@@ -42,6 +42,7 @@ public class RecyclerView extends ViewGroup {
     public final Scroller scroller;
     public int settledX;
     public final Rect insets = new Rect();
+    public final Rect offsets = new Rect();
 
     // One frame of a smooth scroll; the list is idle again when it ends.
     public final Runnable settle = new Runnable() {
@@ -119,7 +120,6 @@ public class RecyclerView extends ViewGroup {
 
     private void itemInsets(View child) {
         insets.setEmpty();
-        Rect offsets = new Rect();
         for (ItemDecoration decoration : decorations) {
             decoration.getItemOffsets(offsets, child, this, state);
             insets.left += offsets.left;
