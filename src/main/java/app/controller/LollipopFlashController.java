@@ -42,6 +42,11 @@ public class LollipopFlashController extends FlashController {
         cameraManager.openCamera(cameraId, new CameraDevice.StateCallback() {
             @Override
             public void onOpened(CameraDevice device) {
+                // Switched off before the camera opened, as a short pulse can be: stay dark.
+                if (state == FlashState.SwitchedOff) {
+                    device.close();
+                    return;
+                }
                 camera = device;
                 try {
                     startTorch();

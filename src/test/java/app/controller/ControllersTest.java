@@ -49,5 +49,13 @@ public class ControllersTest {
         controller.turnOff();
         assertNull(controller.camera);
         assertEquals(FlashState.SwitchedOff, controller.state);
+
+        // Off before the camera has opened, as in a short pulse: the torch is never requested.
+        controller.torchRequest = null;
+        controller.turnOn();
+        controller.turnOff();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(controller.camera);
+        assertNull(controller.torchRequest);
     }
 }

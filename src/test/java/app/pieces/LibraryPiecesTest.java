@@ -70,7 +70,8 @@ public class LibraryPiecesTest {
     @Test
     public void wheelRadioDrawsThePointerAtItsValue() {
         WheelRadio radio = new WheelRadio(Robolectric.buildActivity(Activity.class).setup().get());
-        radio.layout(0, 0, 220, 40);
+        // Laid out below the top of its parent: it still draws in its own coordinates.
+        radio.layout(0, 30, 220, 70);
         radio.setValue(5f);
         assertEquals(1f, radio.getValue(), 0f);
 
@@ -82,6 +83,8 @@ public class LibraryPiecesTest {
         Bitmap left = draw(220, 40, radio::draw);
         assertEquals(Color.WHITE, left.getPixel(10, 2));
         assertTrue(right.getPixel(10, 2) != Color.WHITE);
+        // A background line every 220 / 24 = 9 px, over the middle third of the height.
+        assertTrue(Color.alpha(left.getPixel(18, 20)) > 0);
     }
 
     /** A view that records what the scroller tells it. */

@@ -233,6 +233,7 @@ public class FlashLightActivity extends l
 
     @Override
     public void onDestroy() {
+        getSharedPreferences(j.a(this), 0).unregisterOnSharedPreferenceChangeListener(this);
         super.onDestroy();
     }
 

@@ -105,7 +105,7 @@ public class WheelRadio extends View {
             return;
         }
 
-        bounds = new Rect(marginLeft, top, width - marginRight, bottom);
+        bounds = new Rect(marginLeft, 0, width - marginRight, bottom - top);
 
         // With a width of 480 each tile is 480 / 24 = 20 px wide, so one background line repeats
         // every 20 px.
