@@ -42,8 +42,8 @@ public class PageIndicatorDecoration extends RecyclerView.ItemDecoration {
 
     //Draws the page indicator dots below the items
     @Override
-    public void a(Canvas c, RecyclerView parent, RecyclerView.State state) {
-        super.a(c, parent, state);
+    public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        super.onDrawOver(c, parent, state);
 
         // An adapter must be set. The dot count follows the adapter's item count.
         int itemCount = parent.getAdapter().getItemCount();
@@ -71,13 +71,13 @@ public class PageIndicatorDecoration extends RecyclerView.ItemDecoration {
 
         // Requires a LinearLayoutManager, because any other manager makes this cast throw.
         LinearLayoutManager llm = (LinearLayoutManager) parent.getLayoutManager();
-        int pos = llm.Q();
+        int pos = llm.findFirstVisibleItemPosition();
         // With no valid position, only the inactive dots are drawn.
         if (pos == RecyclerView.NO_POSITION) {
             return;
         }
 
-        View currentColorHolder = llm.d(pos);
+        View currentColorHolder = llm.findViewByPosition(pos);
         int colorHolderLeft = currentColorHolder.getLeft();
         float colorHolderWidth = currentColorHolder.getWidth();
         //Calculate how much has the current colorholder has moved as a percentage

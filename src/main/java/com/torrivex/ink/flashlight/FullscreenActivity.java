@@ -59,7 +59,7 @@ public class FullscreenActivity extends l {
         ViewGroup.LayoutParams params = recyclerView.getLayoutParams();
         params.height = ViewGroup.LayoutParams.MATCH_PARENT;
         ColorAdapter adapter = new ColorAdapter(this, R.layout.view_pager_page);
-        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         recyclerView.setAdapter(adapter);
 
         // The block below binds the snap helper to the list. It does nothing when already bound to
@@ -70,7 +70,7 @@ public class FullscreenActivity extends l {
         RecyclerView attached = snapHelper.a;
         if (attached != recyclerView) {
             if (attached != null) {
-                attached.b(snapHelper.b);
+                attached.removeOnScrollListener(snapHelper.b);
                 snapHelper.a.setOnFlingListener(null);
             }
             snapHelper.a = recyclerView;
@@ -79,13 +79,13 @@ public class FullscreenActivity extends l {
                 if (snapHelper.a.getOnFlingListener() != null) {
                     throw new IllegalStateException("An instance of OnFlingListener already set.");
                 }
-                snapHelper.a.a(snapHelper.b);
+                snapHelper.a.addOnScrollListener(snapHelper.b);
                 snapHelper.a.setOnFlingListener(snapHelper);
                 new Scroller(snapHelper.a.getContext(), new DecelerateInterpolator());
                 snapHelper.a();
             }
         }
-        recyclerView.a(new PageIndicatorDecoration());
+        recyclerView.addItemDecoration(new PageIndicatorDecoration());
         brightnessBar = (SeekBar) findViewById(R.id.seekBar);
         // Matches the 0–255 scale of the system SCREEN_BRIGHTNESS setting.
         brightnessBar.setMax(255);

@@ -45,8 +45,8 @@ public class ScreenLightTest {
 
     /** The name on the page that lies flush in the list. */
     private static String shownPage(RecyclerView list) {
-        LinearLayoutManager layoutManager = list.getLayoutManager();
-        View page = layoutManager.d(layoutManager.Q());
+        LinearLayoutManager layoutManager = (LinearLayoutManager) list.getLayoutManager();
+        View page = layoutManager.findViewByPosition(layoutManager.findFirstVisibleItemPosition());
         assertEquals(0, page.getLeft());
         return ((TextView) page.findViewById(R.id.itemTextView)).getText().toString();
     }
@@ -61,7 +61,7 @@ public class ScreenLightTest {
     private static boolean dotLit(RecyclerView list, int page) {
         Bitmap bitmap = Bitmap.createBitmap(list.getWidth(), list.getHeight(), Bitmap.Config.ARGB_8888);
         list.draw(new Canvas(bitmap));
-        PageIndicatorDecoration dots = (PageIndicatorDecoration) list.decorations.get(0);
+        PageIndicatorDecoration dots = (PageIndicatorDecoration) list.getItemDecorationAt(0);
         int count = list.getAdapter().getItemCount();
         float start = (list.getWidth() - dots.dotSize * count - dots.dotGap * (count - 1)) / 2f;
         int x = (int) (start + (dots.dotSize + dots.dotGap) * page + dots.dotSize / 2);
