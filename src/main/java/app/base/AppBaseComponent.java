@@ -2,18 +2,23 @@ package app.base;
 
 import android.os.Bundle;
 
-import b.p.f;
+import androidx.preference.PreferenceFragmentCompat;
 
 import com.torrivex.ink.flapp.inkflashlight.R;
 
 /**
  * Shows the settings of R.xml.preferences; the rest comes from the superclass.
  */
-public class AppBaseComponent extends f {
+public class AppBaseComponent extends PreferenceFragmentCompat {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         addPreferencesFromResource(R.xml.preferences);
+    }
+
+    /** The preferences are added in onCreate, once this has run. */
+    @Override
+    public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
     }
 }

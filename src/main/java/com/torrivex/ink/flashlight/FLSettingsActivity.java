@@ -3,10 +3,11 @@ package com.torrivex.ink.flashlight;
 import android.os.Bundle;
 import android.view.View;
 
-import app.base.AppBaseComponent;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTransaction;
 
-import b.b.k.l;
-import b.k.a.r;
+import app.base.AppBaseComponent;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.torrivex.ink.flapp.inkflashlight.R;
@@ -14,18 +15,18 @@ import com.torrivex.ink.flapp.inkflashlight.R;
 /**
  * Settings screen that shows AppBaseComponent inside R.id.settings.
  */
-public class FLSettingsActivity extends l {
+public class FLSettingsActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.settings_activity);
-        r transaction = g().a();
-        transaction.a(R.id.settings, new AppBaseComponent(), null, 2);
-        transaction.a();
-        b.b.k.a_2 actionBar = l();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.settings, new AppBaseComponent(), null);
+        transaction.commit();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.c(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         // The floating back button goes through goBack instead of finishing directly.
         final FloatingActionButton fab = findViewById(R.id.settingsBackBtn);

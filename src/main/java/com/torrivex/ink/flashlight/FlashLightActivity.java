@@ -20,20 +20,20 @@ import android.widget.ImageView;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.preference.PreferenceManager;
+
 import app.SoundCompletionListener;
 import app.flash.FlashHandler;
 import app.tasks.FlashPulseTask;
 import app.tasks.StrobeTask;
-
-import b.b.k.l;
-import b.p.j;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.torrivex.ink.flapp.inkflashlight.R;
 import com.torrivex.ink.flashlight.wheel.view.Wheel;
 
 @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-public class FlashLightActivity extends l
+public class FlashLightActivity extends AppCompatActivity
         implements SharedPreferences.OnSharedPreferenceChangeListener {
 
     // flag to detect flash is on or off
@@ -130,9 +130,8 @@ public class FlashLightActivity extends l
             Log.e("FlashLightActivity ::", e.getMessage(), e);
         }
 
-        // Mode 0 is private. The listener is registered so later preference edits reach
-        // loadPreferences.
-        SharedPreferences sp = getSharedPreferences(j.a(this), 0);
+        // The listener is registered so later preference edits reach loadPreferences.
+        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
         sp.registerOnSharedPreferenceChangeListener(this);
 
         loadPreferences(sp);
@@ -233,7 +232,7 @@ public class FlashLightActivity extends l
 
     @Override
     public void onDestroy() {
-        getSharedPreferences(j.a(this), 0).unregisterOnSharedPreferenceChangeListener(this);
+        PreferenceManager.getDefaultSharedPreferences(this).unregisterOnSharedPreferenceChangeListener(this);
         super.onDestroy();
     }
 

@@ -11,20 +11,20 @@ import android.view.animation.DecelerateInterpolator;
 import android.widget.Scroller;
 import android.widget.SeekBar;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.swatch.ui.ColorAdapter;
 import app.swatch.ui.PageIndicatorDecoration;
 
-import b.b.k.l;
 import b.q.c.r;
 import b.q.c.v;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.torrivex.ink.flapp.inkflashlight.R;
 
-public class FullscreenActivity extends l {
+public class FullscreenActivity extends AppCompatActivity {
 
     public Window window;
 

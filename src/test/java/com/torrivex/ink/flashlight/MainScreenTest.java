@@ -107,7 +107,7 @@ public class MainScreenTest {
             assertEquals(ShadowMediaPlayer.State.END, player.getState());
         }
 
-        Phone.app().getSharedPreferences(b.p.j.a(activity), 0).edit().putBoolean("sound", false).commit();
+        androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("sound", false).commit();
         toggle.setChecked(true);
         assertEquals(2, players.size());
     }

@@ -5,11 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActionBar;
 import android.content.Intent;
-import android.preference.CheckBoxPreference;
-import android.preference.EditTextPreference;
-import android.preference.PreferenceFragment;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.preference.CheckBoxPreference;
+import androidx.preference.EditTextPreference;
+import androidx.preference.PreferenceFragmentCompat;
 
 import com.torrivex.ink.flapp.inkflashlight.R;
 
@@ -35,7 +36,7 @@ public class SettingsTest {
     @Test
     public void changesReachTheMainScreen() {
         FLSettingsActivity settings = openFromMainScreen();
-        PreferenceFragment fragment = (PreferenceFragment) settings.getFragmentManager().findFragmentById(R.id.settings);
+        PreferenceFragmentCompat fragment = (PreferenceFragmentCompat) settings.getSupportFragmentManager().findFragmentById(R.id.settings);
         CheckBoxPreference sound = (CheckBoxPreference) fragment.findPreference("sound");
         EditTextPreference frequency = (EditTextPreference) fragment.findPreference("frequency");
         assertTrue(sound.isChecked());
@@ -50,7 +51,7 @@ public class SettingsTest {
     @Test
     public void upArrowReturns() {
         FLSettingsActivity settings = openFromMainScreen();
-        assertTrue((settings.getActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
+        assertTrue((settings.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
         // The platform navigates up to the manifest's parent; Robolectric's system server stops there.
         assertTrue(shadowOf(settings).clickMenuItem(android.R.id.home));
         assertEquals(FlashLightActivity.class.getName(), settings.getParentActivityIntent().getComponent().getClassName());
