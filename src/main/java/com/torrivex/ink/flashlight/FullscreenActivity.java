@@ -7,19 +7,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
-import android.view.animation.DecelerateInterpolator;
-import android.widget.Scroller;
 import android.widget.SeekBar;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SnapHelper;
 
 import app.swatch.ui.ColorAdapter;
 import app.swatch.ui.PageIndicatorDecoration;
-
-import b.q.c.r;
-import b.q.c.v;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.torrivex.ink.flapp.inkflashlight.R;
@@ -62,29 +59,10 @@ public class FullscreenActivity extends AppCompatActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         recyclerView.setAdapter(adapter);
 
-        // The block below binds the snap helper to the list. It does nothing when already bound to
-        // this list and detaches from any earlier list first.
-        v snapHelper = new r();
+        SnapHelper snapHelper = new PagerSnapHelper();
 
         // attaches the snap helper to the recycler view
-        RecyclerView attached = snapHelper.a;
-        if (attached != recyclerView) {
-            if (attached != null) {
-                attached.removeOnScrollListener(snapHelper.b);
-                snapHelper.a.setOnFlingListener(null);
-            }
-            snapHelper.a = recyclerView;
-            if (snapHelper.a != null) {
-                // A list that already has a fling listener makes binding throw.
-                if (snapHelper.a.getOnFlingListener() != null) {
-                    throw new IllegalStateException("An instance of OnFlingListener already set.");
-                }
-                snapHelper.a.addOnScrollListener(snapHelper.b);
-                snapHelper.a.setOnFlingListener(snapHelper);
-                new Scroller(snapHelper.a.getContext(), new DecelerateInterpolator());
-                snapHelper.a();
-            }
-        }
+        snapHelper.attachToRecyclerView(recyclerView);
         recyclerView.addItemDecoration(new PageIndicatorDecoration());
         brightnessBar = (SeekBar) findViewById(R.id.seekBar);
         // Matches the 0–255 scale of the system SCREEN_BRIGHTNESS setting.
