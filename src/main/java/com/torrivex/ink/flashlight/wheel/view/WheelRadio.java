@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.DrawFilter;
 import android.graphics.Paint;
 import android.graphics.PaintFlagsDrawFilter;
@@ -14,7 +15,7 @@ import android.graphics.Shader;
 import android.util.AttributeSet;
 import android.view.View;
 
-import res.style.view.attrs.Styleable;
+import com.torrivex.ink.flapp.inkflashlight.R;
 
 /**
  * Horizontal gauge of repeating background lines and tick marks, with a pointer whose x position
@@ -64,23 +65,23 @@ public class WheelRadio extends View {
 
         segmentCount = 10;
         tickCount = 1;
-        // Flags 6 turn on bitmap filtering and dithering, and Paint(2) enables bitmap filtering,
+        // The draw filter turns on bitmap filtering and dithering, and the paint bitmap filtering,
         // so scaled shader tiles draw smoothly.
-        drawFilter = new PaintFlagsDrawFilter(6, 0);
-        paint = new Paint(2);
+        drawFilter = new PaintFlagsDrawFilter(Paint.FILTER_BITMAP_FLAG | Paint.DITHER_FLAG, 0);
+        paint = new Paint(Paint.FILTER_BITMAP_FLAG);
         tickOffset = 0.0f;
         value = 0.0f;
 
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.WheelRadio, defStyleAttr, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.WheelRadio, defStyleAttr, 0);
         // Both counts are later used as divisors, so each attribute must be at least 2. The
         // defaults give 24 segments and 4 tick spacings.
-        segmentCount = typedArray.getInteger(3, 25) - 1;
-        tickCount = typedArray.getInteger(1, 5) - 1;
-        pointerColor = typedArray.getColor(4, -1);
-        // The pointer default -1 is opaque white. The other two defaults are white with partial
-        // alpha (0x33FFFFFF and 0x66FFFFFF).
-        backgroundColor = typedArray.getColor(2, 872415231);
-        tickColor = typedArray.getColor(0, 1728053247);
+        segmentCount = typedArray.getInteger(R.styleable.WheelRadio_segmentCount, 25) - 1;
+        tickCount = typedArray.getInteger(R.styleable.WheelRadio_tickCount, 5) - 1;
+        pointerColor = typedArray.getColor(R.styleable.WheelRadio_pointerColor, Color.WHITE);
+        // The pointer default is opaque white. The other two defaults are white with partial
+        // alpha.
+        backgroundColor = typedArray.getColor(R.styleable.WheelRadio_lineColor, 0x33FFFFFF);
+        tickColor = typedArray.getColor(R.styleable.WheelRadio_tickColor, 0x66FFFFFF);
         typedArray.recycle();
     }
 
@@ -112,14 +113,13 @@ public class WheelRadio extends View {
         int segmentWidth = width / segmentCount;
         int height = bottom - top;
 
-        int lineWidth = backgroundLineWidth;
         Bitmap backgroundBitmap = Bitmap.createBitmap(segmentWidth, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(backgroundBitmap);
         // Background line covers the middle two thirds of the height
         int backgroundInset = height - height * 2 / 3;
         // With a height of 90 the inset is 30, so the line spans y 30 to 60.
-        RectF rectF = new RectF(0.0f, (float) backgroundInset, (float) lineWidth, (float) (height - backgroundInset));
-        Paint backgroundPaint = new Paint(1);
+        RectF rectF = new RectF(0.0f, backgroundInset, backgroundLineWidth, height - backgroundInset);
+        Paint backgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         backgroundPaint.setDither(true);
         backgroundPaint.setColor(backgroundColor);
         canvas.drawRect(rectF, backgroundPaint);
@@ -128,14 +128,13 @@ public class WheelRadio extends View {
 
         // A bounds width of 462 gives 462 / 4 = 115 px tiles, dropping the 0.5 px remainder.
         int tickWidth = bounds.width() / tickCount;
-        int tickLineWidth = this.tickLineWidth;
         Bitmap tickBitmap = Bitmap.createBitmap(tickWidth, height, Bitmap.Config.ARGB_8888);
         Canvas tickCanvas = new Canvas(tickBitmap);
         // Tick line covers the middle four fifths of the height
         int tickInset = height - height * 4 / 5;
         // With a height of 90 the inset is 18, so the tick spans y 18 to 72.
-        RectF tickRectF = new RectF(0.0f, (float) tickInset, (float) tickLineWidth, (float) (height - tickInset));
-        Paint tickPaint = new Paint(1);
+        RectF tickRectF = new RectF(0.0f, tickInset, tickLineWidth, height - tickInset);
+        Paint tickPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         tickPaint.setDither(true);
         tickPaint.setColor(tickColor);
         tickCanvas.drawRect(tickRectF, tickPaint);
@@ -145,8 +144,8 @@ public class WheelRadio extends View {
         int pointerWidth = tickLineWidth;
         Bitmap pointerBitmap = Bitmap.createBitmap(pointerWidth, height, Bitmap.Config.ARGB_8888);
         Canvas pointerCanvas = new Canvas(pointerBitmap);
-        RectF pointerRectF = new RectF(0.0f, 0.0f, (float) pointerWidth, (height - 0));
-        Paint pointerPaint = new Paint(1);
+        RectF pointerRectF = new RectF(0.0f, 0.0f, pointerWidth, height);
+        Paint pointerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         pointerPaint.setDither(true);
         pointerPaint.setColor(pointerColor);
         pointerCanvas.drawRect(pointerRectF, pointerPaint);
@@ -167,7 +166,7 @@ public class WheelRadio extends View {
             this.paint.setShader(this.backgroundShader);
             canvas.drawRect(this.bounds, this.paint);
             // Shifting by half the line width centres ticks and pointer on each tick position.
-            canvas.translate((float) (this.marginLeft - (this.tickLineWidth / 2)), 0.0f);
+            canvas.translate(this.marginLeft - (this.tickLineWidth / 2), 0.0f);
             this.paint.setShader(this.tickShader);
             canvas.drawPaint(this.paint);
             // The shader is cleared so the pointer bitmap draws once instead of as a tiled fill.
@@ -175,7 +174,7 @@ public class WheelRadio extends View {
             // Half of the span covered by whole tick tiles, so value 1 maps to x = bounds width −
             // tickOffset, the last tick.
             float offset = (this.bounds.width() - this.tickOffset) / 2.0f;
-            canvas.drawBitmap(this.pointerBitmap, (float) ((this.value * offset) + offset), 0.0f, this.paint);
+            canvas.drawBitmap(this.pointerBitmap, (this.value * offset) + offset, 0.0f, this.paint);
             canvas.restoreToCount(saveCount);
         }
     }
