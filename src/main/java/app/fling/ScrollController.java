@@ -34,7 +34,7 @@ public abstract class ScrollController implements Runnable {
         // Removing pending callbacks first keeps a single run loop queued.
         this.host.removeCallbacks(this);
         this.position = position;
-        ((FlingScroller) this).scroller.fling(this.position, 0, velocityX, 0, ((FlingScroller) this).host.getMinX(), ((FlingScroller) this).host.getMaxX(), 0, Integer.MAX_VALUE);
+        ((FlingScroller) this).scroller.fling(this.position, 0, velocityX, 0, this.host.getMinX(), this.host.getMaxX(), 0, Integer.MAX_VALUE);
         this.host.post(this);
     }
 

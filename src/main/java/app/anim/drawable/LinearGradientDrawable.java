@@ -89,8 +89,8 @@ public class LinearGradientDrawable extends Drawable {
       Rect currentBounds = getBounds();
       // Copies the integer bounds into the float rect used for the gradient endpoints and for
       // drawing.
-      bounds.set(currentBounds.left + 0, currentBounds.top + 0,
-          currentBounds.right - 0, currentBounds.bottom - 0);
+      bounds.set(currentBounds.left, currentBounds.top,
+          currentBounds.right, currentBounds.bottom);
 
       if (colors != null) {
         final RectF r = bounds;
@@ -102,42 +102,42 @@ public class LinearGradientDrawable extends Drawable {
             x0 = r.left;
             y0 = r.top;
             x1 = x0;
-            y1 = 1.0f * r.bottom;
+            y1 = r.bottom;
             break;
           case TR_BL:
             x0 = r.right;
             y0 = r.top;
-            x1 = 1.0f * r.left;
-            y1 = 1.0f * r.bottom;
+            x1 = r.left;
+            y1 = r.bottom;
             break;
           case RIGHT_LEFT:
             x0 = r.right;
             y0 = r.top;
-            x1 = 1.0f * r.left;
+            x1 = r.left;
             y1 = y0;
             break;
           case BR_TL:
             x0 = r.right;
             y0 = r.bottom;
-            x1 = 1.0f * r.left;
-            y1 = 1.0f * r.top;
+            x1 = r.left;
+            y1 = r.top;
             break;
           case BOTTOM_TOP:
             x0 = r.left;
             y0 = r.bottom;
             x1 = x0;
-            y1 = 1.0f * r.top;
+            y1 = r.top;
             break;
           case BL_TR:
             x0 = r.left;
             y0 = r.bottom;
-            x1 = 1.0f * r.right;
-            y1 = 1.0f * r.top;
+            x1 = r.right;
+            y1 = r.top;
             break;
           case LEFT_RIGHT:
             x0 = r.left;
             y0 = r.top;
-            x1 = 1.0f * r.right;
+            x1 = r.right;
             y1 = y0;
             break;
           case TL_BR:
@@ -145,8 +145,8 @@ public class LinearGradientDrawable extends Drawable {
           default:
             x0 = r.left;
             y0 = r.top;
-            x1 = 1.0f * r.right;
-            y1 = 1.0f * r.bottom;
+            x1 = r.right;
+            y1 = r.bottom;
             break;
         }
         // Areas beyond the endpoints take the end colors.

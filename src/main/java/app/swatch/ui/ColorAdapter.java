@@ -125,7 +125,6 @@ public class ColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // this cast holds.
         ColorViewHolder viewHolder = (ColorViewHolder)holder;
         String colorName = colorNames.get(position);
-        String pos = "" + position;
 
         // The color is resolved through the context given to the constructor, not through the
         // holder's view.

@@ -17,7 +17,7 @@ public class ColorViewHolder extends RecyclerView.ViewHolder {
       super(itemView);
       // itemView must be a FrameLayout and itemTextView a TextView, or these casts throw.
       swatchView = (FrameLayout) itemView.findViewById(R.id.itemView);
-      nameView = (TextView) itemView.findViewById(R.id.itemTextView);
+      nameView = itemView.findViewById(R.id.itemTextView);
   }
 
 }

@@ -65,14 +65,14 @@ public class FlashLightActivity extends AppCompatActivity
 
         setContentView(R.layout.activity_main);
 
-        counterView = (TextView) findViewById(R.id.counter);
+        counterView = findViewById(R.id.counter);
         counterView.setText(Integer.toString(0));
 
-        lightImage = (ImageView) findViewById(R.id.imageViewX);
+        lightImage = findViewById(R.id.imageViewX);
 
         // onTouch runs for each touch event, so the screen opens only when the finger lifts.
         // Returning false leaves the event to the button's own handling.
-        final FloatingActionButton phnBtn = (FloatingActionButton) findViewById(R.id.phoneBtn);
+        final FloatingActionButton phnBtn = findViewById(R.id.phoneBtn);
         phnBtn.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -84,7 +84,7 @@ public class FlashLightActivity extends AppCompatActivity
             }
         });
 
-        final FloatingActionButton settingsBtn = (FloatingActionButton) findViewById(R.id.settingsBtn);
+        final FloatingActionButton settingsBtn = findViewById(R.id.settingsBtn);
         settingsBtn.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -138,7 +138,7 @@ public class FlashLightActivity extends AppCompatActivity
 
         final StrobeTask strobe = new StrobeTask(1000L, flashHandler);
         final FlashPulseTask pulse = new FlashPulseTask(flashHandler);
-        final Wheel wheel = (Wheel) findViewById(R.id.wheel);
+        final Wheel wheel = findViewById(R.id.wheel);
         wheel.setOnScrollListener(new Wheel.WheelScrollListener() {
             @Override
             public void onScroll(Wheel view, float deltaX, int deltaY) {

@@ -45,7 +45,7 @@ public class FullscreenActivity extends AppCompatActivity {
 
         recyclerView = findViewById(R.id.recycler_view);
 
-        final FloatingActionButton bkbtn = (FloatingActionButton) findViewById(R.id.phonBackBtn);
+        final FloatingActionButton bkbtn = findViewById(R.id.phonBackBtn);
         bkbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -64,7 +64,7 @@ public class FullscreenActivity extends AppCompatActivity {
         // attaches the snap helper to the recycler view
         snapHelper.attachToRecyclerView(recyclerView);
         recyclerView.addItemDecoration(new PageIndicatorDecoration());
-        brightnessBar = (SeekBar) findViewById(R.id.seekBar);
+        brightnessBar = findViewById(R.id.seekBar);
         // Matches the 0–255 scale of the system SCREEN_BRIGHTNESS setting.
         brightnessBar.setMax(255);
         brightnessBar.setKeyProgressIncrement(1);
