@@ -46,7 +46,7 @@ public class FlashLightActivity extends AppCompatActivity
 
     public Thread strobeThread;
 
-    public Thread soundThread;
+    public Thread pulseThread;
 
     public long pulseDelay;
 
@@ -72,8 +72,8 @@ public class FlashLightActivity extends AppCompatActivity
 
         // onTouch runs for each touch event, so the screen opens only when the finger lifts.
         // Returning false leaves the event to the button's own handling.
-        final FloatingActionButton phnBtn = findViewById(R.id.phoneBtn);
-        phnBtn.setOnTouchListener(new View.OnTouchListener() {
+        final FloatingActionButton phoneBtn = findViewById(R.id.phoneBtn);
+        phoneBtn.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_UP) {
@@ -170,9 +170,9 @@ public class FlashLightActivity extends AppCompatActivity
                         // A negative delay runs the pulse task. join blocks this UI callback until
                         // the task finishes, and an interrupt is logged below.
                         if (pulseDelay < 0) {
-                            soundThread = new Thread(pulse);
-                            soundThread.start();
-                            soundThread.join();
+                            pulseThread = new Thread(pulse);
+                            pulseThread.start();
+                            pulseThread.join();
                         } else if (pulseDelay == 0) {
                             try {
                                 if (!flashHandler.isFlashOn()) {

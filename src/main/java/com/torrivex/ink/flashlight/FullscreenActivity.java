@@ -45,8 +45,8 @@ public class FullscreenActivity extends AppCompatActivity {
 
         recyclerView = findViewById(R.id.recycler_view);
 
-        final FloatingActionButton bkbtn = findViewById(R.id.phonBackBtn);
-        bkbtn.setOnClickListener(new View.OnClickListener() {
+        final FloatingActionButton backBtn = findViewById(R.id.phonBackBtn);
+        backBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 FullscreenActivity.this.goBack();

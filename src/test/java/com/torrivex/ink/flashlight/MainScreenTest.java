@@ -187,7 +187,7 @@ public class MainScreenTest {
         turn(activity.findViewById(R.id.wheel), -0.5f);
 
         ((Switch) activity.findViewById(R.id.btnSwitch)).setChecked(true);
-        assertFalse(activity.soundThread.isAlive());
+        assertFalse(activity.pulseThread.isAlive());
         Phone.wait(10);
         assertEquals(List.of(true, false), torch);
         assertFalse(Phone.torchOn());
