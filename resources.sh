@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Build step: unpacks the AndroidX libraries (AARs, which Maven copies to target/aar) as a phone's
+# Build step: unpacks the AndroidX libraries (AARs, which Maven copies to target/aar) as Android's
 # build does: their classes into target/classes, their resources beside the app's. Debian's aapt
 # then makes R for the app and each library, and the resource package that Robolectric reads.
 set -euo pipefail

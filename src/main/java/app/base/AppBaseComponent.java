@@ -17,7 +17,7 @@ public class AppBaseComponent extends PreferenceFragmentCompat {
         addPreferencesFromResource(R.xml.preferences);
     }
 
-    /** The preferences are added in onCreate, once this has run. */
+    /** Called from the superclass's onCreate; the preferences are added after it, in onCreate above. */
     @Override
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
     }
