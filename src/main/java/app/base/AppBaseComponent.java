@@ -12,13 +12,7 @@ import com.torrivex.ink.flapp.inkflashlight.R;
 public class AppBaseComponent extends PreferenceFragmentCompat {
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        addPreferencesFromResource(R.xml.preferences);
-    }
-
-    /** Called from the superclass's onCreate; the preferences are added after it, in onCreate above. */
-    @Override
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+        setPreferencesFromResource(R.xml.preferences, rootKey);
     }
 }
